@@ -2,7 +2,7 @@ package com.ur.polyscope.oldinitializerobot;
 
 import com.ur.lang.resources.Key;
 
-public interface TextResource {
+public interface TextResource extends com.ur.i18n.TextResource {
 
     @Key("jointsVerification")
     String jointsVerification();

@@ -1,0 +1,32 @@
+// PolyScope stand-in: the host program is not to be had; reads resource bundles from .properties files as UTF-8.
+package com.ur.lang.resources;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Locale;
+import java.util.PropertyResourceBundle;
+import java.util.ResourceBundle;
+
+public class UTF8Control extends ResourceBundle.Control {
+    @Override
+    public List<String> getFormats(String baseName) {
+        return FORMAT_PROPERTIES;
+    }
+
+    @Override
+    public ResourceBundle newBundle(String baseName, Locale locale, String format, ClassLoader loader, boolean reload)
+            throws IOException {
+        InputStream stream = loader.getResourceAsStream(toResourceName(toBundleName(baseName, locale), "properties"));
+        if (stream == null) {
+            return null;
+        }
+        try {
+            return new PropertyResourceBundle(new InputStreamReader(stream, StandardCharsets.UTF_8));
+        } finally {
+            stream.close();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+// PolyScope stand-in: the host program is not to be had; the texts of an information dialog.
+package com.ur.swing.dialog;
+
+public class InformationMessage {
+    private final String title;
+    private final String message;
+    private final String actionText;
+
+    public InformationMessage(String title, String message, String actionText) {
+        this.title = title;
+        this.message = message;
+        this.actionText = actionText;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getActionText() {
+        return actionText;
+    }
+}
