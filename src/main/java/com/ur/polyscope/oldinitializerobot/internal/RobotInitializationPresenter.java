@@ -387,7 +387,7 @@ public class RobotInitializationPresenter implements RobotStateListener, Initial
     public static class PresentationStateBuilder {
 
         private String robotStateString = "";
-        private InitializationMode initializationMode;
+        private InitializationMode initializationMode = InitializationMode.NONE;
         private PresentationStateMessage message = PresentationStateMessage.NONE;
         private UserAction onAction = UserAction.NO_ACTION;
         private Set<UserAction> enabledActions = EnumSet.noneOf(UserAction.class);
