@@ -3,7 +3,7 @@
 // the bundle through its Activator, builds the injector from the registered ServicesBinder and
 // the host's services, and opens one window: the header toolbar, the card area on a Run screen
 // whose Play button asks the RobotInitializationService to initialize the robot, and a footer
-// with every MenuExtension. It starts the robot stand-in.
+// with every MenuExtension. It starts the robot stand-in and the dashboard server stand-in.
 package com.ur.polyscope.standin;
 
 import com.google.inject.AbstractModule;
@@ -13,6 +13,7 @@ import com.google.inject.Injector;
 import com.google.inject.Key;
 import com.google.inject.Provides;
 import com.google.inject.util.Types;
+import com.ur.dashboardserver.DashBoardAction;
 import com.ur.injection.ServicesBinder;
 import com.ur.lang.react.Recipe;
 import com.ur.monitor.Source;
@@ -68,6 +69,7 @@ public final class PolyScopeStandIn {
             }
         });
         RobotStandIn.get().start();
+        new DashboardServerStandIn(boundSet(injector, DashBoardAction.class)).start(Integer.getInteger("dashboard.port", 29999));
     }
 
     /** Starts the bundle in an OSGi framework and builds the injector from its ServicesBinder and the host's services. */
