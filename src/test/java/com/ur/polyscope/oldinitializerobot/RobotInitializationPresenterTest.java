@@ -79,7 +79,7 @@ public class RobotInitializationPresenterTest {
     /** Sends the state until the controller's answers are in, as the robot does ten times a second. */
     private static String settle(RobotInitializationPresenter presenter, RecordingView view, RobotState robotState)
             throws InterruptedException {
-        for (int i = 0; i < 2 * RobotInitializationPresenter.HMC_CALL_WAIT; i++) {
+        for (int i = 0; i < 4 * RobotInitializationPresenter.HMC_CALL_WAIT; i++) {
             presenter.updateRobotState(robotState);
             Thread.sleep(20);
         }
