@@ -44,11 +44,9 @@ public final class RobotStandIn {
     private int ticksToNextStep;
     private RobotMode toldRobotMode;
     private SafetyMode toldSafetyMode;
-    private com.ur.monitor.model.RobotMode toldModes;
 
     private RobotStandIn() {
-        toldModes = new com.ur.monitor.model.RobotMode(robotMode, safetyMode, controlMode);
-        robotModeRecipe = new Recipe<com.ur.monitor.model.RobotMode>(toldModes);
+        robotModeRecipe = new Recipe<com.ur.monitor.model.RobotMode>(new com.ur.monitor.model.RobotMode(robotMode, safetyMode, controlMode));
         RobotState.setLatestRobotState(new RobotState(robotMode, safetyMode, jointModes()));
         timer = new Timer(100, new ActionListener() {
             @Override
@@ -158,9 +156,9 @@ public final class RobotStandIn {
                 }
             });
         }
-        if (modes.getRobotMode() != toldModes.getRobotMode() || modes.getSafetyMode() != toldModes.getSafetyMode()
-                || modes.getControlMode() != toldModes.getControlMode()) {
-            toldModes = modes;
+        com.ur.monitor.model.RobotMode published = robotModeRecipe.lastProvider().get();
+        if (modes.getRobotMode() != published.getRobotMode() || modes.getSafetyMode() != published.getSafetyMode()
+                || modes.getControlMode() != published.getControlMode()) {
             robotModeRecipe.publish(modes);
             System.out.println("Robot: " + modes.getRobotMode() + ", safety " + modes.getSafetyMode() + ", control "
                     + modes.getControlMode());
