@@ -1,6 +1,7 @@
 package com.ur.polyscope.oldinitializerobot;
 
 import com.ur.log.logentry.robotmessage.RobotModes;
+import com.ur.polyscope.oldinitializerobot.internal.ImageResource;
 import com.ur.swing.g3.GlassPaneHeaderToolBar;
 import com.ur.view.constants.dev.RobotMode;
 import com.ur.view.constants.dev.SafetyMode;
@@ -74,6 +75,11 @@ public class G3InitializationTest {
 
         host.click(Host.OFF_BUTTON);
         host.waitForButton(Host.ON_BUTTON, host.text.ON(), true);
+    }
+
+    @Test
+    public void imageMissingFromTheClasspathGivesAnEmptyIcon() {
+        assertEquals(-1, ImageResource.initStateRed().getIconWidth());
     }
 
     @Test

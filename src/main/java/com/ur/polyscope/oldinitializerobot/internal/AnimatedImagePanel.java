@@ -75,5 +75,5 @@ public class AnimatedImagePanel extends JPanel implements Animation {
     private int animationDelay = 60;
     private final List<BufferedImage> animation = new ArrayList<BufferedImage>();
     private BufferedImage icon;
-    private boolean isRunning;
+    private volatile boolean isRunning;
 }

@@ -141,7 +141,7 @@ public final class ImageResource {
         private static BufferedImage tryToLoadImage(String resource) {
             try {
                 return ImageIO.read(ImageLoader.class.getResource(resource));
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 Log.warning("Failed to load image as bundle resource", e);
             }
 
@@ -164,7 +164,10 @@ public final class ImageResource {
             private final String fullName;
 
             ImageIconWrapper(String fullPathToResource, BufferedImage image) {
-                super(image);
+                super();
+                if (image != null) {
+                    setImage(image);
+                }
 
                 name = fullPathToResource.substring(fullPathToResource.lastIndexOf('/') + 1);
                 fullName = fullPathToResource;
