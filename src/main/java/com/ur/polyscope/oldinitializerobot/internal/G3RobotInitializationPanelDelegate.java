@@ -388,7 +388,7 @@ public class G3RobotInitializationPanelDelegate extends InstallationLoadingCardP
 			robotStateLabel.setMaximumSize(ROBOT_STATE_LABEL_SIZE);
 			robotStateLabel.setPreferredSize(ROBOT_STATE_LABEL_SIZE);
 			robotStateLabel.setFont(VALUE_LABEL_FONT);
-			robotStateLabel.setName("status.RobotInitializationPanel");
+			robotStateLabel.setName(STATUS_LABEL);
 		}
 		return robotStateLabel;
 	}
@@ -451,7 +451,7 @@ public class G3RobotInitializationPanelDelegate extends InstallationLoadingCardP
 			onButton.setMinimumSize(ON_BUTTON_SIZE);
 			onButton.setMaximumSize(ON_BUTTON_SIZE);
 			onButton.setPreferredSize(ON_BUTTON_SIZE);
-			onButton.setName("onButton.RobotInitializationPanel");
+			onButton.setName(ON_BUTTON);
 		}
 		return onButton;
 	}
@@ -478,7 +478,7 @@ public class G3RobotInitializationPanelDelegate extends InstallationLoadingCardP
 			offButton.setMinimumSize(OFF_BUTTON_SIZE);
 			offButton.setMaximumSize(OFF_BUTTON_SIZE);
 			offButton.setPreferredSize(OFF_BUTTON_SIZE);
-			offButton.setName("offButton.RobotInitializationPanel");
+			offButton.setName(OFF_BUTTON);
 		}
 		return offButton;
 	}
@@ -506,7 +506,7 @@ public class G3RobotInitializationPanelDelegate extends InstallationLoadingCardP
 	private JButton getOkOrExitButton() {
 		if (okOrExitButton == null) {
 			okOrExitButton = new JButton(EXIT_BUTTON_STRING);
-			okOrExitButton.setName("okOrExitButton.RobotInitializationPanel");
+			okOrExitButton.setName(OK_BUTTON);
 			okOrExitButton.addActionListener(new ActionListener() {
 				@Override
 				public void actionPerformed(ActionEvent e) {

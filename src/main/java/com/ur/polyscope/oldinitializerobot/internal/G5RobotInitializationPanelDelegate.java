@@ -330,7 +330,7 @@ public class G5RobotInitializationPanelDelegate extends CardPanel implements Rob
             robotStateLabel.setMaximumSize(ROBOT_STATE_LABEL_SIZE);
             robotStateLabel.setPreferredSize(ROBOT_STATE_LABEL_SIZE);
             robotStateLabel.setFont(VALUE_LABEL_FONT);
-            robotStateLabel.setName("status.RobotInitializationPanel");
+            robotStateLabel.setName(STATUS_LABEL);
         }
         return robotStateLabel;
     }
@@ -350,7 +350,7 @@ public class G5RobotInitializationPanelDelegate extends CardPanel implements Rob
             onButton.setMinimumSize(ON_BUTTON_SIZE);
             onButton.setMaximumSize(ON_BUTTON_SIZE);
             onButton.setPreferredSize(ON_BUTTON_SIZE);
-            onButton.setName("onButton.RobotInitializationPanel");
+            onButton.setName(ON_BUTTON);
         }
         return onButton;
     }
@@ -370,7 +370,7 @@ public class G5RobotInitializationPanelDelegate extends CardPanel implements Rob
             offButton.setMinimumSize(OFF_BUTTON_SIZE);
             offButton.setMaximumSize(OFF_BUTTON_SIZE);
             offButton.setPreferredSize(OFF_BUTTON_SIZE);
-            offButton.setName("offButton.RobotInitializationPanel");
+            offButton.setName(OFF_BUTTON);
         }
 
         return offButton;
@@ -399,9 +399,9 @@ public class G5RobotInitializationPanelDelegate extends CardPanel implements Rob
     private class ExitAction extends AbstractActionDefinition {
 
         ExitAction(TextResource textResource) {
-            putValue("Name", textResource.Exit());
+            putValue(NAME, textResource.Exit());
             putValue("Function", ActionDefinition.Function.PRIMARY);
-            putValue("InternalName", "okOrExitButton.RobotInitializationPanel");
+            putValue("InternalName", OK_BUTTON);
         }
 
         @Override

@@ -188,7 +188,7 @@ public class VisualInitializationPanel extends JPanel {
 			addState(2, idle            = createLabel(fontFactory, textResource.robotIdle(), textResource.robotActive(), textResource.robotActive()));
 			addState(3, brakeRelease    = createLabel(fontFactory, textResource.brakeRelease(), textResource.releasingBrakes(), textResource.brakesReleased()));
 			addState(4, operational     = createLabel(fontFactory, textResource.robotOperational(), textResource.robotOperational(), textResource.robotOperational()));
-			operational.setName("RobotStateIndicatorMenuContribution.OK");
+			operational.setName(RobotInitializationPanelDelegate.OK_INDICATOR);
 		}
 
 		private void addState(final int i,  final StateLabel state) {

@@ -79,7 +79,7 @@ public class InitializeRobotAction extends ShowScreenActionImpl implements MenuE
 		this.putValue(SMALL_ICON, new LayeredIcon(ImageResource.initGray(),
 				new Icon[] { ImageResource.initStateRed() }));
 		this.putValue("Function", ActionDefinition.Function.APPLICATION_FOOTER);
-		this.putValue("InternalName", "initRobotScreen.HeaderMenu");
+		this.putValue("InternalName", RobotInitializationPanel.INIT_ROBOT_SCREEN);
 		InitializeRobotActionLampIndicator indicator = new InitializeRobotActionLampIndicator(this);
 		eventManager.addWeakListener(this, RobotModeListener.class, indicator);
 		eventManager.addWeakListener(this, SafetyModeChangeService.SafetyModeListener.class, indicator);

@@ -15,6 +15,7 @@ import com.ur.view.constants.runtime.ControlMode;
 
 import java.lang.ref.WeakReference;
 
+import javax.swing.Action;
 import javax.swing.Icon;
 
 /**
@@ -78,7 +79,7 @@ public class InitializeRobotActionLampIndicator
 		final Icon candidateRobotMode = updateIcon(robotMode, controlMode);
 		final Icon candidateSafetyMode = updateIcon(safetyMode, controlMode);
 		final Icon iconState = getIconToOneOf(candidateRobotMode, candidateSafetyMode);
-		get().putValue("SmallIcon", new LayeredIcon(
+		get().putValue(Action.SMALL_ICON, new LayeredIcon(
 				get().isEnabled() ? ImageResource.initWhite() : ImageResource.initGray(),
 				iconState));
 		return iconState;
