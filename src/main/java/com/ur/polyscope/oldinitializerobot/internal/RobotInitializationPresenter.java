@@ -197,7 +197,7 @@ public class RobotInitializationPresenter implements RobotStateListener, Initial
             }
         }
 
-        if (EqualsUtil.notEqualsOneOf(robotMode, new RobotMode[]{RobotMode.NO_CONTROLLER, RobotMode.DISCONNECTED, RobotMode.BOOTING, RobotMode.POWER_OFF})) {
+        if (EqualsUtil.notEqualsOneOf(robotMode, RobotMode.NO_CONTROLLER, RobotMode.DISCONNECTED, RobotMode.BOOTING, RobotMode.POWER_OFF)) {
             stateBuilder.enableAction(UserAction.ACTION_POWER_OFF);
         }
 
@@ -300,7 +300,7 @@ public class RobotInitializationPresenter implements RobotStateListener, Initial
 
     private void updateIsInitialized(PresentationStateBuilder stateBuilder, RobotMode robotMode, SafetyMode masterSafetyState) {
         stateBuilder.initialized(robotMode == RobotMode.RUNNING &&
-            EqualsUtil.equalsOneOf(masterSafetyState, new SafetyMode[]{SafetyMode.NORMAL, SafetyMode.REDUCED}));
+            EqualsUtil.equalsOneOf(masterSafetyState, SafetyMode.NORMAL, SafetyMode.REDUCED));
     }
 
     public enum PresentationStateMessage {

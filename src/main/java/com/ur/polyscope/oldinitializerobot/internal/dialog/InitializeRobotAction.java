@@ -34,7 +34,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
-import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.border.EmptyBorder;
 
@@ -77,7 +76,7 @@ public class InitializeRobotAction extends ShowScreenActionImpl implements MenuE
 		this.robotModeRecipe = robotModeRecipe;
 		this.putValue("HelpId", "gui:initialization_screen_led");
 		this.putValue(SMALL_ICON, new LayeredIcon(ImageResource.initGray(),
-				new Icon[] { ImageResource.initStateRed() }));
+				ImageResource.initStateRed()));
 		this.putValue("Function", ActionDefinition.Function.APPLICATION_FOOTER);
 		this.putValue("InternalName", RobotInitializationPanel.INIT_ROBOT_SCREEN);
 		InitializeRobotActionLampIndicator indicator = new InitializeRobotActionLampIndicator(this);
