@@ -56,7 +56,7 @@ import javax.swing.JPanel;
 public class G5RobotInitializationPanelDelegate extends CardPanel implements RobotInitializationPanelDelegate, ComponentView {
 
     private static final Map<InitializeRobotPresenter.UserAction, String> ACTION_STRINGS = new EnumMap<InitializeRobotPresenter.UserAction, String>(InitializeRobotPresenter.UserAction.class);
-    private boolean jointsIdVeficationDialogShow = true;
+    private boolean jointsIdVerificationDialogShow = true;
 
     private static final Icon WARNING_LABEL_ICON = ImageResource.formWarning();
     private static final Icon ERROR_LABEL_ICON = ImageResource.formError();
@@ -214,16 +214,16 @@ public class G5RobotInitializationPanelDelegate extends CardPanel implements Rob
     @Override
     public void modifyForJointsVerification(RobotMode robotMode, SafetyMode safetyMode) {
         if (robotMode == RobotMode.RUNNING && safetyMode == SafetyMode.VALIDATE_JOINT_ID) {
-            if (jointsIdVeficationDialogShow) {
+            if (jointsIdVerificationDialogShow) {
                 URDialogCreator.informMessageDialog(new InformationMessage(textResource.jointsVerification(),
                         textResource.jointsVerificationMessage(), textResource.jointsVerificationAction()));
-                jointsIdVeficationDialogShow = false;
+                jointsIdVerificationDialogShow = false;
             }
 
 
 
         } else if (robotMode == RobotMode.POWER_OFF) {
-            jointsIdVeficationDialogShow = true;
+            jointsIdVerificationDialogShow = true;
         }
     }
 

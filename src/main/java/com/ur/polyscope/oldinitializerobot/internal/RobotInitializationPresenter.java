@@ -223,7 +223,7 @@ public class RobotInitializationPresenter implements RobotStateListener, Initial
                 stateBuilder.onAction(UserAction.NO_ACTION);
                 break;
             case POWER_OFF:
-                handleRobotModepowerOff(stateBuilder, safetyModeCategory);
+                handleRobotModePowerOff(stateBuilder, safetyModeCategory);
                 break;
             case POWER_ON: //forwards-fall for:
             case UPDATING:
@@ -241,8 +241,8 @@ public class RobotInitializationPresenter implements RobotStateListener, Initial
         }
     }
 
-    private void handleRobotModeRunning(PresentationStateBuilder stateBuilder, SafetyModeCategory masterSafetyState) {
-        switch (masterSafetyState) {
+    private void handleRobotModeRunning(PresentationStateBuilder stateBuilder, SafetyModeCategory safetyModeCategory) {
+        switch (safetyModeCategory) {
             case PROTECTIVE_STOP:
                 stateBuilder.onAction(UserAction.ACTION_UNLOCK_PROTECTIVE_STOP).enableNextOnAction();
                 break;
@@ -259,13 +259,13 @@ public class RobotInitializationPresenter implements RobotStateListener, Initial
                 stateBuilder.onAction(UserAction.ACTION_START);
                 break;
             default:
-                Log.warning("Unexpected combination of robot mode (" + RobotModes.getString(RobotMode.RUNNING) + ") and safety state (" + masterSafetyState.toString() + ")");
+                Log.warning("Unexpected combination of robot mode (" + RobotModes.getString(RobotMode.RUNNING) + ") and safety state (" + safetyModeCategory.toString() + ")");
                 stateBuilder.onAction(UserAction.ACTION_POWER_ON);
         }
     }
 
-    private void handleRobotModeIdle(PresentationStateBuilder stateBuilder, SafetyModeCategory masterSafetyState, boolean breakRelease) {
-        switch (masterSafetyState) {
+    private void handleRobotModeIdle(PresentationStateBuilder stateBuilder, SafetyModeCategory safetyModeCategory, boolean breakRelease) {
+        switch (safetyModeCategory) {
             case SAFEGUARD_STOP: //forwards-fall for:
             case THREE_POSITION_ENABLING_STOP:
             case EMERGENCY_STOP:
@@ -284,8 +284,8 @@ public class RobotInitializationPresenter implements RobotStateListener, Initial
         return mountingCorrect && !mountingCorrectUpdatePending && !payloadUpdatePending && !breakRelease;
     }
 
-    private void handleRobotModepowerOff(PresentationStateBuilder stateBuilder, SafetyModeCategory masterSafetyState) {
-        switch (masterSafetyState) {
+    private void handleRobotModePowerOff(PresentationStateBuilder stateBuilder, SafetyModeCategory safetyModeCategory) {
+        switch (safetyModeCategory) {
             case EMERGENCY_STOP:
                 stateBuilder.onAction(UserAction.ACTION_POWER_ON);
                 break;

@@ -11,9 +11,9 @@ public class RobotModeAction implements DashBoardAction
 	private final SystemControl systemControl;
 
 	@Inject
-	public RobotModeAction(SystemControl armControlRPC)
+	public RobotModeAction(SystemControl systemControl)
 	{
-		this.systemControl = armControlRPC;
+		this.systemControl = systemControl;
 	}
 
 	@Override

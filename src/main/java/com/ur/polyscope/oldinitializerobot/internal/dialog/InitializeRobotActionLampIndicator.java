@@ -140,8 +140,8 @@ public class InitializeRobotActionLampIndicator
 		{
 			return null;
 		}
-		Icon r = getRobotModeIcon(mode, controlMode);
-		if (r == null)
+		Icon robotModeIcon = getRobotModeIcon(mode, controlMode);
+		if (robotModeIcon == null)
 		{
 			if (Settings.isRunningInDevelopmentMode())
 			{
@@ -152,7 +152,7 @@ public class InitializeRobotActionLampIndicator
 				return OK_INDICATOR;
 			}
 		}
-		return r;
+		return robotModeIcon;
 	}
 
 	private Icon updateIcon(SafetyMode mode, ControlMode controlMode)
