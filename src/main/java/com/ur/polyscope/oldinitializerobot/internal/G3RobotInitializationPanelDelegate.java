@@ -153,7 +153,7 @@ public class G3RobotInitializationPanelDelegate extends InstallationLoadingCardP
 			SafetyOperationalModeIndicator safetyOperationalModeIndicator,
 			SafetySettingsComparator safetySettingsComparator,
 			HelpIdAssigner helpIdAssigner,
-			@Source(RobotMode.class) Recipe<com.ur.monitor.model.RobotMode> robotModeRecipe,
+			@Source(RobotMode.class) Recipe<RobotMode> robotModeRecipe,
 			InstallationLoadingContext installationLoadingContext) {
 		super(filePersistence, installationSite, installationLookupService, safetySettingsComparator, installationLoadingContext);
 		this.presenter = presenter;
