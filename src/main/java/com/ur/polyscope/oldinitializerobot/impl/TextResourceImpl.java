@@ -11,9 +11,7 @@ import java.util.ResourceBundle;
 import javax.inject.Inject;
 
 public class TextResourceImpl implements TextResource {
-    private final String fileName = "/home/docker/com.ur.polyscope.initializerobot/src/main/resources/i18n/translations".substring(
-        "/home/docker/com.ur.polyscope.initializerobot/src/main/resources/i18n/translations".lastIndexOf("resources/") + "resources/".length()
-        );
+    private final String fileName = "i18n/translations";
     private ResourceBundle resource;
 
     private ResourceBundle defaultResource;
